@@ -118,6 +118,7 @@ public class Inventories extends JavaPlugin implements Listener
 	    if (!(sender instanceof Player))
 		return false;
 	    Player p = (Player) sender;
+	    // With no subcommand, list the options and return true so usage is not printed too.
 	    if (args.length < 1)
 	    {
 		p.sendMessage(this.prefix() + "/port anvil <Opens a  portable anvil>");
@@ -131,11 +132,15 @@ public class Inventories extends JavaPlugin implements Listener
 	    if (c.equalsIgnoreCase("anvil"))
 	    {
 		// A missing permission returns false rather than sending a message.
+		// Returning false makes Bukkit print the command's usage text rather than a permission
+		// message.
 		if (!p.hasPermission("port.anvil"))
 		    return false;
 		try
 		{
 		    // Opens an anvil window on the client directly (window type 8)
+		    // This packet goes straight through the v1_7_R1 server connection, so it needs the
+		    // cast to CraftPlayer.
 		    PacketPlayOutOpenWindow window = new PacketPlayOutOpenWindow(20001, 8, "Anvil", 0,
 			    true);
 		    ((CraftPlayer) p).getHandle().playerConnection.sendPacket(window);
@@ -164,6 +169,8 @@ public class Inventories extends JavaPlugin implements Listener
 	    {
 		if (!p.hasPermission("port.crafting"))
 		    return false;
+		// Passing true opens the window even though no workbench block stands at the player's
+		// location.
 		p.openWorkbench(p.getLocation(), true);
 		return true;
 	    }
@@ -189,6 +196,7 @@ public class Inventories extends JavaPlugin implements Listener
 		return true;
 	    }
 	}
+	// Unknown subcommands fall through to false.
 	return false;
     }
 

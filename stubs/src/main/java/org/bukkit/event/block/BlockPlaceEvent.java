@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: a block placed by a player.
+package org.bukkit.event.block;
+
+public class BlockPlaceEvent
+{
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API: a player closed a window.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public class InventoryCloseEvent
+{
+
+    private final Player player;
+    private final Inventory inventory;
+
+    public InventoryCloseEvent(Player player, Inventory inventory)
+    {
+	this.player = player;
+	this.inventory = inventory;
+    }
+
+    public Player getPlayer()
+    {
+	return player;
+    }
+
+    public Inventory getInventory()
+    {
+	return inventory;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Bukkit API: the class a plugin's main class extends.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+
+public abstract class JavaPlugin
+{
+
+    private File dataFolder;
+
+    public final void init(File dataFolder)
+    {
+	this.dataFolder = dataFolder;
+    }
+
+    public File getDataFolder()
+    {
+	return dataFolder;
+    }
+
+    public Server getServer()
+    {
+	return Bukkit.getServer();
+    }
+
+    public abstract void onEnable();
+
+    public abstract void onDisable();
+
+    public abstract boolean onCommand(CommandSender sender, Command command, String label,
+	    String[] args);
+}

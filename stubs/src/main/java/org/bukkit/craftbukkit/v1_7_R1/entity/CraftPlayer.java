@@ -92,6 +92,8 @@ public class CraftPlayer implements Player
 
     public void closeInventory()
     {
+	if (openInventory == null)
+	    return;
 	Bukkit.getServer().print(name + " closes " + openInventory);
 	Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, openInventory));
 	openInventory = null;

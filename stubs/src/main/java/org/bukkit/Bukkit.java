@@ -27,6 +27,6 @@ public final class Bukkit
 
     public static Inventory createInventory(Player owner, int size, String title)
     {
-	return new Inventory(size, title);
+	return new Inventory(owner, size, title);
     }
 }

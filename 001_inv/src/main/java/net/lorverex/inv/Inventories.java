@@ -288,8 +288,10 @@ public class Inventories extends JavaPlugin implements Listener
 	    f.getBlock().setType(Material.AIR);
 	    furnaces.remove(e.getPlayer().getName());
 	}
-	// The chest is identified only by its title, and it is saved on every close.
-	if (e.getInventory().getName().toLowerCase().contains("portable chest"))
+	// The chest is identified by its title and its holder, the player, and it is saved on every
+	// close.
+	if (e.getInventory().getName().toLowerCase().contains("portable chest")
+		&& e.getInventory().getHolder() == e.getPlayer())
 	{
 	    ChestManager.getInstance().setItems(e.getPlayer().getName(), e.getInventory());
 	}

@@ -111,7 +111,7 @@ public class InventoriesTest
     @Test
     public void closingThePortableChestSavesItAlsoForARestart() throws Exception
     {
-	run("/port crafting", "close");
+	run("/port crafting", "close", "open Portable Chest", "put ANVIL 1", "close");
 	assertEquals("", chests());
 	String saved = "Steve opens Portable Chest (54 slots): 5 COBBLESTONE, 1 LEATHER\n" + END;
 	assertTrue(run("/port chest", "put COBBLESTONE 5", "put LEATHER 1", "close", "/port chest").endsWith(saved));

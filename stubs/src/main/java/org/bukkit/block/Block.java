@@ -20,7 +20,7 @@ public class Block
     public void setType(Material type)
     {
 	this.type = type;
-	inventory = type == Material.FURNACE ? new Inventory(3, "Furnace") : null;
+	inventory = type == Material.FURNACE ? new Inventory(null, 3, "Furnace") : null;
 	Bukkit.getServer().print("block " + coordinates + " is now " + type);
     }
 

@@ -17,6 +17,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_7_R1.entity.CraftPlayer;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -71,6 +72,9 @@ public class Main
 		    steve.getOpenInventory().addItem(
 			    new ItemStack(Material.valueOf(words[1]), Integer.parseInt(words[2])));
 		    out.println(steve.getOpenInventory());
+		    break;
+		case "open":
+		    steve.openInventory(new Inventory(null, 27, line.substring(5)));
 		    break;
 		case "close":
 		    steve.closeInventory();

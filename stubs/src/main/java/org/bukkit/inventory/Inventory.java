@@ -4,15 +4,18 @@ package org.bukkit.inventory;
 import java.util.Arrays;
 
 import org.bukkit.Material;
+import org.bukkit.entity.Player;
 
 public class Inventory
 {
 
     private final ItemStack[] contents;
     private final String name;
+    private final Player holder;
 
-    public Inventory(int size, String name)
+    public Inventory(Player holder, int size, String name)
     {
+	this.holder = holder;
 	contents = new ItemStack[size];
 	this.name = name;
     }
@@ -42,6 +45,11 @@ public class Inventory
     public String getName()
     {
 	return name;
+    }
+
+    public Player getHolder()
+    {
+	return holder;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CraftPlayer implements Player
 	this.name = name;
 	this.world = world;
 	handle = new EntityPlayer(new PlayerConnection(name));
-	inventory = new Inventory(36, name + "'s inventory");
+	inventory = new Inventory(this, 36, name + "'s inventory");
     }
 
     public EntityPlayer getHandle()
@@ -82,12 +82,12 @@ public class CraftPlayer implements Player
 
     public void openWorkbench(Location location, boolean force)
     {
-	openInventory(new Inventory(10, "Crafting"));
+	openInventory(new Inventory(null, 10, "Crafting"));
     }
 
     public void openEnchanting(Location location, boolean force)
     {
-	openInventory(new Inventory(1, "Enchant"));
+	openInventory(new Inventory(null, 1, "Enchant"));
     }
 
     public void closeInventory()

@@ -77,27 +77,27 @@ public class Inventories extends JavaPlugin implements Listener
 	// Each recipe puts the base block in the centre, leather on the four edges and cobblestone in
 	// the four corners. That is one base block, four leather and four cobblestone per portable
 	// item.
-	ShapedRecipe anvil = new ShapedRecipe(anvilItem).shape(new String[]
-	{ "clc", "lal", "clc" }).setIngredient('c', Material.COBBLESTONE)
+	ShapedRecipe anvil = new ShapedRecipe(anvilItem).shape("clc", "lal", "clc")
+		.setIngredient('c', Material.COBBLESTONE)
 		.setIngredient('l', Material.LEATHER).setIngredient('a', Material.ANVIL);
 	getServer().addRecipe(anvil);
 
-	ShapedRecipe chest = new ShapedRecipe(chestItem).shape(new String[]
-	{ "clc", "lal", "clc" }).setIngredient('c', Material.COBBLESTONE)
+	ShapedRecipe chest = new ShapedRecipe(chestItem).shape("clc", "lal", "clc")
+		.setIngredient('c', Material.COBBLESTONE)
 		.setIngredient('l', Material.LEATHER).setIngredient('a', Material.CHEST);
 	getServer().addRecipe(chest);
 
-	ShapedRecipe crafting = new ShapedRecipe(craftingItem).shape(new String[]
-	{ "clc", "lal", "clc" }).setIngredient('c', Material.COBBLESTONE)
+	ShapedRecipe crafting = new ShapedRecipe(craftingItem).shape("clc", "lal", "clc")
+		.setIngredient('c', Material.COBBLESTONE)
 		.setIngredient('l', Material.LEATHER).setIngredient('a', Material.WORKBENCH);
 	getServer().addRecipe(crafting);
-	ShapedRecipe enchanting = new ShapedRecipe(enchantingItem).shape(new String[]
-	{ "clc", "lal", "clc" }).setIngredient('c', Material.COBBLESTONE)
+	ShapedRecipe enchanting = new ShapedRecipe(enchantingItem).shape("clc", "lal", "clc")
+		.setIngredient('c', Material.COBBLESTONE)
 		.setIngredient('l', Material.LEATHER)
 		.setIngredient('a', Material.ENCHANTMENT_TABLE);
 	getServer().addRecipe(enchanting);
-	ShapedRecipe furnace = new ShapedRecipe(furnaceItem).shape(new String[]
-	{ "clc", "lal", "clc" }).setIngredient('c', Material.COBBLESTONE)
+	ShapedRecipe furnace = new ShapedRecipe(furnaceItem).shape("clc", "lal", "clc")
+		.setIngredient('c', Material.COBBLESTONE)
 		.setIngredient('l', Material.LEATHER).setIngredient('a', Material.FURNACE);
 	getServer().addRecipe(furnace);
     }
